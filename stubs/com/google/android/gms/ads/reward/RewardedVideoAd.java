@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
+    /** Set by MobileAds.getRewardedVideoAdInstance: the context whose network a load checks. */
     public Context context;
     private RewardedVideoAdListener listener;
     private boolean loaded;
