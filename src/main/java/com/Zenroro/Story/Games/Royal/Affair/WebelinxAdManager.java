@@ -312,7 +312,8 @@ public class WebelinxAdManager {
 //Check and show Interstitial Ad; showing is based on firing rate
     public boolean isAdReady(String adIndex){
 
-        // Returns false for an index outside the list, including before initAllAds has built it.
+        // An index outside the list, including before initAllAds has built it, or a placement not
+        // loaded yet, reports whether the Unity interstitial that showAd falls back to is ready.
         int index= Integer.parseInt(adIndex);
 
         if (amInterstitialAds != null && amInterstitialAds.size() > index) {
@@ -324,8 +325,7 @@ public class WebelinxAdManager {
 
 
         }
-        isUnityAdReady(mContext.getString(R.string.InterstitialPlacement));
-        return false;
+        return isUnityAdReady(mContext.getString(R.string.InterstitialPlacement));
     }
     public boolean showAd(String adIndex)
     {
@@ -419,6 +419,7 @@ public class WebelinxAdManager {
                 super.onAdLoaded();
 
                 Log.v("INTERSTITIAL_AM", "Loaded");
+                startedLoading = false;
 
             }
 
@@ -528,11 +529,12 @@ public class WebelinxAdManager {
         @Override
         public void onUnityAdsFinish (String placementId, UnityAds.FinishState state) {
 
+            if (placementId.equalsIgnoreCase(mContext.getResources().getString(R.string.InterstitialPlacement)))
+                interstitialIsShow = false;
             if (adManagerListener != null) {
                 if (placementId.equalsIgnoreCase(mContext.getResources().getString(R.string.InterstitialPlacement))) {
                     Log.v("UNITY_ADS", "Finish InterstitialPlacement");
                     adManagerListener.onInterstitialClose(mContext.getResources().getString(R.string.InterstitialPlacement));
-                    interstitialIsShow = false;
                 }
                 if (placementId.equalsIgnoreCase(mContext.getResources().getString(R.string.DefaultVideo))) {
 

@@ -165,6 +165,32 @@ public class WebelinxAdManagerTest {
     }
 
     @Test
+    public void placementThatFailedToLoadIsReloadedWhenItFiresAfterAnotherLoaded() {
+        online(false);
+        WebelinxAdManager manager = new WebelinxAdManager(activity, false);
+        idle();
+        online(true);
+        assertFalse(manager.showAd("0"));
+        idle();
+        assertTrue(manager.isAdReady("0"));
+
+        for (int call = 0; call < 3; call++) manager.showAd("1");
+        idle();
+        assertTrue(manager.isAdReady("1"));
+    }
+
+    @Test
+    public void unityInterstitialThatFinishesUnheardLetsTheNextOneShow() {
+        WebelinxAdManager manager = new WebelinxAdManager(activity, false);
+        manager.loadUnityAds(activity);
+        manager.firstProvider = "unity";
+        idle();
+        assertTrue(manager.showAd("0"));
+        idle();
+        assertTrue(manager.showAd("0"));
+    }
+
+    @Test
     public void firstProviderDecidesWhichNetworkShows() {
         WebelinxAdManager manager = start();
         manager.firstProvider = "unity";
@@ -175,7 +201,7 @@ public class WebelinxAdManagerTest {
         assertEquals(0, manager.fireRateCounter[1]);
         idle();
         assertEquals(Arrays.asList("show:video", "close:video"), heard);
-        assertFalse(manager.isAdReady("2"));
+        assertTrue(manager.isAdReady("2"));
     }
 
     @Test
@@ -187,7 +213,7 @@ public class WebelinxAdManagerTest {
         online(true);
         manager.loadUnityAds(activity);
         idle();
-        assertFalse(manager.isAdReady("0"));
+        assertTrue(manager.isAdReady("0"));
 
         assertTrue(manager.showAd("0"));
         idle();
