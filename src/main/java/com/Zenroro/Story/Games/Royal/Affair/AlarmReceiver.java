@@ -64,7 +64,7 @@ public class AlarmReceiver extends BroadcastReceiver  {
 
 
 				// Channels exist only from API 26 on.
-				if (android.os.Build.VERSION.SDK_INT >= 26) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 					NotificationChannel mChannel;
 					mChannel = new NotificationChannel(CHANNEL_ID, FRIENDLY_NAME, NotificationManager.IMPORTANCE_DEFAULT);
 					mChannel.setDescription("Royal Story channel.");
