@@ -41,7 +41,6 @@ public class AlarmReceiver extends BroadcastReceiver  {
 			final String FRIENDLY_NAME = "Royal Story";
 			final String CHANNEL_ID = "royal_story";
 			String mainActivityContextTitle = resources.getString(R.string.app_name);
-			String notificationContextText = message;
 
 
 			SharedPreferences settings = context.getSharedPreferences("notifikacijaCancel", Context.MODE_PRIVATE);
@@ -73,11 +72,11 @@ public class AlarmReceiver extends BroadcastReceiver  {
 				}
 						builder.setContentIntent(contentIntent)
 						.setSmallIcon(R.drawable.ic_notification)
-						.setTicker(notificationContextText)
+						.setTicker(message)
 						.setWhen(System.currentTimeMillis())
 						.setAutoCancel(true)
 						.setContentTitle(mainActivityContextTitle)
-						.setContentText(notificationContextText)
+						.setContentText(message)
 						.setVibrate(new long[]{0, 200, 50, 200, 50, 200})
 						.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
 						.setLights(Color.BLUE, 1000, 1000);
