@@ -611,8 +611,8 @@ public class WebelinxAdManager {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
-            Log.v("Admob: ", "Rewarded video failed with error: " + i);
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
+            Log.v("Admob: ", "Rewarded video failed with error: " + errorCode);
             // Waits 60 s and then makes a single reload attempt; the 30 s ticks do nothing. Every
             // further failure schedules another retry the same way.
             new CountDownTimer(60 * 1000, 30 * 1000) {
